@@ -1,0 +1,233 @@
+package com.valrevio.AdrianSR.core.tab.versions.v1_12_R1;
+
+import com.valrevio.AdrianSR.core.main.CustomPlugin;
+import com.valrevio.AdrianSR.core.tab.TabList;
+import com.valrevio.AdrianSR.core.util.Schedulers;
+import com.valrevio.AdrianSR.core.util.TextUtils;
+import com.valrevio.AdrianSR.core.util.UpdatableEntity;
+import com.valrevio.AdrianSR.core.util.classes.ReflectionUtils;
+import com.mojang.authlib.GameProfile;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import net.minecraft.server.v1_12_R1.EntityPlayer;
+import net.minecraft.server.v1_12_R1.IChatBaseComponent;
+import net.minecraft.server.v1_12_R1.MinecraftServer;
+import net.minecraft.server.v1_12_R1.PacketPlayOutPlayerInfo;
+import net.minecraft.server.v1_12_R1.PacketPlayOutPlayerListHeaderFooter;
+import net.minecraft.server.v1_12_R1.PlayerInteractManager;
+import net.minecraft.server.v1_12_R1.WorldServer;
+
+import org.bukkit.Bukkit;
+import org.bukkit.craftbukkit.v1_12_R1.CraftWorld;
+import org.bukkit.craftbukkit.v1_12_R1.entity.CraftPlayer;
+import org.bukkit.entity.Player;
+
+/**
+ * Use of the custom tab lists.
+ */
+public class CustomTab implements TabList {
+    
+    private final UpdatableEntity owner;
+    private final Player nullable_player;
+    private String[] header;
+    private String[] footer;
+    private final CustomPlugin plugin;
+    /**
+     * Keys are the names passed to addFakePlayer before color translation. Values are the fake
+     * entries shown to the owner.
+     */
+    private final Map<String, EntityPlayer> entries;
+    /**
+     * True once the header and footer packet has been sent. refresh clears it so the next setup
+     * sends again.
+     */
+    private boolean setup;
+    
+    public CustomTab(Player player, String[] header, String[] footer, CustomPlugin plugin) {
+        this.owner = new UpdatableEntity(player);
+        this.nullable_player = player;
+        // Color codes are translated only here. Arrays passed later to setHeader or setFooter are
+        // stored as given.
+        this.header = TextUtils.translateColors(Arrays.asList(header)).toArray(new String[header.length]);
+        this.footer = TextUtils.translateColors(Arrays.asList(footer)).toArray(new String[footer.length]);
+        this.plugin = plugin;
+        this.entries = new HashMap<>();
+        Schedulers.async(() -> setup(), plugin);
+    }
+    
+    @Override
+    public TabList setup() {
+        if (setup) return this;
+        Player player = (Player) owner.get();
+        // If the owner is offline or gone, setup stays false, so a later call still sends.
+        if (player != null && player.isOnline()) {
+            PacketPlayOutPlayerListHeaderFooter packet = new PacketPlayOutPlayerListHeaderFooter();
+            IChatBaseComponent header_component = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + splitByTabSpliter(header) + "\"}");
+            IChatBaseComponent footer_component = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + splitByTabSpliter(footer) + "\"}");
+            // The packet is built empty and filled by reflection: field "a" takes the header and
+            // "b" takes the footer.
+            ReflectionUtils.setField(packet, "a", header_component);
+            ReflectionUtils.setField(packet, "b", footer_component);
+            ((CraftPlayer) player).getHandle().playerConnection.sendPacket(packet);
+            setup = true;
+            return this;
+        } else return this;
+    }
+    
+    @Override
+    public Player getPlayer() {
+        // Returns the constructor's player, not the current value held by owner.
+        return nullable_player;
+    }
+
+    @Override
+    public String[] getHeader() {
+        return header;
+    }
+
+    @Override
+    public TabList setHeader(String[] header) {
+        this.header = header;
+        return refresh();
+    }
+
+    @Override
+    public String[] getFooter() {
+        return footer;
+    }
+
+    @Override
+    public TabList setFooter(String[] footer) {
+        this.footer = footer;
+        return refresh();
+    }
+
+    @Override
+    public TabList clearHeaderFooter() {
+        this.header = new String[0];
+        this.footer = new String[0];
+        return refresh();
+    }
+
+    @Override
+    public TabList addPlayer(Player player) {
+        if (player != null) {
+            EntityPlayer nms = ((CraftPlayer) player).getHandle();
+            PacketPlayOutPlayerInfo packet = new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.ADD_PLAYER, new EntityPlayer[]{nms});
+            if (owner.get() instanceof Player && ((Player) owner.get()).isOnline()) {
+                ((CraftPlayer) owner.get()).getHandle().playerConnection.sendPacket(packet);
+            }
+        }
+        return this;
+    }
+
+    @Override
+    public TabList addFakePlayer(String name, int ping) {
+        // A name already present is ignored and keeps its old ping. Remove it first to change the
+        // ping.
+        if (entries.containsKey(name)) return this;
+        // Every add uses a new random UUID, so a re-added name is a different profile to the
+        // client.
+        GameProfile profile = new GameProfile(UUID.randomUUID(), TextUtils.translateColors(name));
+        WorldServer world = ((CraftWorld) owner.getWorld()).getHandle();
+        EntityPlayer fake = new EntityPlayer(MinecraftServer.getServer(), world, profile, new PlayerInteractManager(world));
+        fake.ping = ping;
+        fake.listName = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + profile.getName() + "\"}");
+        entries.put(name, fake);
+        // ADD_PLAYER is sent after a delay of 3, while removeFakePlayer sends at once. In refresh,
+        // the removal therefore reaches the owner before the re-add.
+        Schedulers.scheduleSync(() -> {
+            PacketPlayOutPlayerInfo packet = new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.ADD_PLAYER, new EntityPlayer[]{fake});
+            if (owner.get() instanceof Player && ((Player) owner.get()).isOnline()) {
+                ((CraftPlayer) owner.get()).getHandle().playerConnection.sendPacket(packet);
+            }
+        }, 3, plugin);
+        return this;
+    }
+
+    @Override
+    public TabList removeFakePlayer(String name) {
+        // Also returns for an unknown name, because a missing key gives null.
+        if (!(entries.get(name) instanceof EntityPlayer)) return this;
+        PacketPlayOutPlayerInfo packet = new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.REMOVE_PLAYER, new EntityPlayer[]{entries.get(name)});
+        if (owner.get() instanceof Player && ((Player) owner.get()).isOnline()) {
+            ((CraftPlayer) owner.get()).getHandle().playerConnection.sendPacket(packet);
+        }
+        // The entry is removed only after the packet is built, since REMOVE_PLAYER needs its
+        // EntityPlayer.
+        entries.remove(name);
+        return this;
+    }
+
+    @Override
+    public TabList removePlayer(Player player) {
+        if (player != null) {
+            EntityPlayer nms = ((CraftPlayer) player).getHandle();
+            PacketPlayOutPlayerInfo packet = new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.REMOVE_PLAYER, new EntityPlayer[]{nms});
+            if (owner.get() instanceof Player && ((Player) owner.get()).isOnline()) {
+                ((CraftPlayer) owner.get()).getHandle().playerConnection.sendPacket(packet);
+            }
+        }
+        return this;
+    }
+
+    @Override
+    public TabList clearPlayers() {
+        // The online players include the owner. Each REMOVE_PLAYER is sent after a delay of 2.
+        for (Player other : Bukkit.getOnlinePlayers()) {
+            EntityPlayer nms = ((CraftPlayer) other).getHandle();
+            PacketPlayOutPlayerInfo packet = new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.REMOVE_PLAYER, new EntityPlayer[]{nms});
+            Schedulers.scheduleSync(() -> {
+                if (owner.get() instanceof Player && ((Player) owner.get()).isOnline()) {
+                    ((CraftPlayer) owner.get()).getHandle().playerConnection.sendPacket(packet);
+                }
+            }, 2, plugin);
+        }
+        return this;
+    }
+
+    @Override
+    public TabList clearFakePlayers() {
+        // iterate over a copy, removeFakePlayer removes from the map
+        for (String key : new ArrayList<>(entries.keySet())) {
+            if (key != null && entries.get(key) != null) {
+                removeFakePlayer(key);
+            }
+        }
+        // Also drops the null keys and null values that the loop skipped.
+        entries.clear();
+        return this;
+    }
+
+    @Override
+    public TabList clearAll() {
+        // clearHeaderFooter runs last, and its refresh finds no fake entries left to re-add.
+        clearPlayers();
+        clearFakePlayers();
+        clearHeaderFooter();
+        return this;
+    }
+
+    @Override
+    public TabList refresh() {
+        setup = false;
+        // Take a copy first, because clearFakePlayers empties entries. The copy keeps the names
+        // and pings for re-adding.
+        Map<String, EntityPlayer> entries_ = new HashMap<>();
+        entries_.putAll(entries);
+        clearFakePlayers();
+        for (String key : entries_.keySet()) {
+            if (entries_.get(key) != null) {
+                addFakePlayer(key, entries_.get(key).ping);
+            }
+        }
+        // setup was reset above, so this call sends the current header and footer again.
+        return setup();
+    }
+    
+}
