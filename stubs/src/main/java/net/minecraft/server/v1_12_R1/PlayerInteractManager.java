@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the v1_12_R1 server's PlayerInteractManager, part of the plain stand-in of the server in
+ * stubs/: an EntityPlayer needs one; nothing here reads it.
+ */
+package net.minecraft.server.v1_12_R1;
+
+public class PlayerInteractManager {
+
+    public PlayerInteractManager(WorldServer world) {
+    }
+}

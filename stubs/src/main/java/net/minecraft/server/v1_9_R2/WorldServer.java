@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the v1_9_R2 server's WorldServer, part of the plain stand-in of the server in stubs/:
+ * the handle of a CraftWorld, read for its type only.
+ */
+package net.minecraft.server.v1_9_R2;
+
+public class WorldServer {
+}
