@@ -1,5 +1,10 @@
 package com.valrevio.AdrianSR.core.tab;
 
+import com.valrevio.AdrianSR.core.util.TextUtils;
+
+import java.util.Arrays;
+import java.util.stream.Collectors;
+
 import org.bukkit.entity.Player;
 
 /**
@@ -84,13 +89,14 @@ public interface TabList {
     TabList refresh();
 
     /**
-     * Joins lines for the text of a chat JSON, so that each line shows on a line of its own.
+     * Escapes lines for the text of a chat JSON and joins them, so that each line shows on a line
+     * of its own.
      *
      * @param lines the lines.
      *
-     * @return the lines joined by the JSON escape of a line break.
+     * @return the escaped lines joined by the JSON escape of a line break.
      */
     default String splitByTabSpliter(String[] lines) {
-        return String.join("\\n", lines);
+        return Arrays.stream(lines).map(TextUtils::escapeJson).collect(Collectors.joining("\\n"));
     }
 }

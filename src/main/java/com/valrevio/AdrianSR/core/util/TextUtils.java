@@ -37,6 +37,17 @@ public class TextUtils {
     }
 
     /**
+     * Escapes the backslashes and double quotes of a text, so that it can stand in a JSON string.
+     *
+     * @param text the text.
+     *
+     * @return the escaped text.
+     */
+    public static String escapeJson(String text) {
+        return text.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
+    /**
      * Get a text that is never null.
      *
      * @param text the text.

@@ -111,6 +111,32 @@ public class CustomTabTest {
     }
 
     @Test
+    public void refreshesWithinTheDelayLeaveOneEntryPerName() throws ReflectiveOperationException {
+        for (String v : VERSIONS) {
+            start(v);
+            TabList tab = tab(v, new String[] {"H"}, new String[] {"F"});
+            server.tick(1);
+            sent(owner);
+            tab.addFakePlayer("Bot", 7).addFakePlayer("Gone", 1).removeFakePlayer("Gone");
+            tab.setHeader(new String[] {"A"}).setFooter(new String[] {"B"});
+            server.tick(3);
+            assertEquals(v, asList("REMOVE_PLAYER [Gone (ping 1)]", "REMOVE_PLAYER [Bot (ping 7)]", "HEADER_FOOTER [A] [F]",
+                    "REMOVE_PLAYER [Bot (ping 7)]", "HEADER_FOOTER [A] [B]", "ADD_PLAYER [Bot (ping 7)]"), sent(owner));
+        }
+    }
+
+    @Test
+    public void quotesAndBackslashesShowAsWritten() throws ReflectiveOperationException {
+        for (String v : VERSIONS) {
+            start(v);
+            TabList tab = tab(v, new String[] {"Say \"hi\"", "C:\\dir"}, new String[] {"\\"});
+            tab.addFakePlayer("\"Bot\"", 3);
+            server.tick(3);
+            assertEquals(v, asList("HEADER_FOOTER [Say \"hi\"\nC:\\dir] [\\]", "ADD_PLAYER [\"Bot\" (ping 3)]"), sent(owner));
+        }
+    }
+
+    @Test
     public void offlineOwnerGetsNothingUntilALaterSetup() throws ReflectiveOperationException {
         for (String v : VERSIONS) {
             start(v);

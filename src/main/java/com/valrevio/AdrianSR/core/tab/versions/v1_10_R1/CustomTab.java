@@ -53,7 +53,7 @@ public class CustomTab implements TabList{
 	}
 	
 	@Override
-	public TabList setup(){
+	public synchronized TabList setup(){
 		// After one successful send, further calls do nothing until refresh() resets the flag.
 		if(setup) return this;
 		Player player=(Player)this.owner.get();
@@ -131,12 +131,12 @@ public class CustomTab implements TabList{
 		final WorldServer world=((CraftWorld)this.owner.getWorld()).getHandle();
 		final EntityPlayer fake=new EntityPlayer(MinecraftServer.getServer(),world,profile,new PlayerInteractManager(world));
 		fake.ping=ping;
-		fake.listName=IChatBaseComponent.ChatSerializer.a("{\"text\":\""+profile.getName()+"\"}");
+		fake.listName=IChatBaseComponent.ChatSerializer.a("{\"text\":\""+TextUtils.escapeJson(profile.getName())+"\"}");
 		this.entries.put(name,fake);
 		// Sent with a delay of 3, after the delay-2 removals queued by clearPlayers.
 		Schedulers.scheduleSync(() -> {
 			final PacketPlayOutPlayerInfo packet=new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.ADD_PLAYER,fake);
-			if(this.owner.get() instanceof Player){
+			if(this.entries.get(name)==fake && this.owner.get() instanceof Player){
 				Player target_player=(Player)this.owner.get();
 				if(target_player.isOnline()){
 					((CraftPlayer)this.owner.get()).getHandle().playerConnection.sendPacket(packet);
@@ -216,7 +216,7 @@ public class CustomTab implements TabList{
 	}
 	
 	@Override
-	public TabList refresh(){
+	public synchronized TabList refresh(){
 		setup=false;
 		// The copy must be taken before clearFakePlayers() empties entries, or nothing would be
 		// re-added.

@@ -61,7 +61,7 @@ public class CustomTab implements TabList {
     }
     
     @Override
-    public TabList setup() {
+    public synchronized TabList setup() {
         if (setup) return this;
         Player player = (Player) owner.get();
         // If the owner is offline or gone, setup stays false, so a later call still sends.
@@ -137,13 +137,13 @@ public class CustomTab implements TabList {
         WorldServer world = ((CraftWorld) owner.getWorld()).getHandle();
         EntityPlayer fake = new EntityPlayer(MinecraftServer.getServer(), world, profile, new PlayerInteractManager(world));
         fake.ping = ping;
-        fake.listName = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + profile.getName() + "\"}");
+        fake.listName = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + TextUtils.escapeJson(profile.getName()) + "\"}");
         entries.put(name, fake);
         // ADD_PLAYER is sent after a delay of 3, while removeFakePlayer sends at once. In refresh,
         // the removal therefore reaches the owner before the re-add.
         Schedulers.scheduleSync(() -> {
             PacketPlayOutPlayerInfo packet = new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.ADD_PLAYER, new EntityPlayer[]{fake});
-            if (owner.get() instanceof Player && ((Player) owner.get()).isOnline()) {
+            if (entries.get(name) == fake && owner.get() instanceof Player && ((Player) owner.get()).isOnline()) {
                 ((CraftPlayer) owner.get()).getHandle().playerConnection.sendPacket(packet);
             }
         }, 3, plugin);
@@ -214,7 +214,7 @@ public class CustomTab implements TabList {
     }
 
     @Override
-    public TabList refresh() {
+    public synchronized TabList refresh() {
         setup = false;
         // Take a copy first, because clearFakePlayers empties entries. The copy keeps the names
         // and pings for re-adding.

@@ -63,7 +63,7 @@ public class CustomTab implements TabList {
     }
 
     @Override
-    public TabList setup() {
+    public synchronized TabList setup() {
         if (setup) {
             return this;
         }
@@ -145,13 +145,13 @@ public class CustomTab implements TabList {
         WorldServer world = ((CraftWorld) owner.getWorld()).getHandle();
         EntityPlayer fake = new EntityPlayer(MinecraftServer.getServer(), world, profile, new PlayerInteractManager(world));
         fake.ping = ping;
-        fake.listName = ChatSerializer.a("{\"text\":\"" + profile.getName() + "\"}");
+        fake.listName = ChatSerializer.a("{\"text\":\"" + TextUtils.escapeJson(profile.getName()) + "\"}");
         entries.put(name, fake);
         // ADD_PLAYER is sent after a delay of 3, while removeFakePlayer sends immediately. In
         // refresh, the removal therefore arrives before the re-add.
         Schedulers.scheduleSync(() -> {
             PacketPlayOutPlayerInfo packet = new PacketPlayOutPlayerInfo(EnumPlayerInfoAction.ADD_PLAYER, new EntityPlayer[]{fake});
-            if (owner.get() instanceof Player && ((Player) owner.get()).isOnline()) {
+            if (entries.get(name) == fake && owner.get() instanceof Player && ((Player) owner.get()).isOnline()) {
                 ((CraftPlayer) owner.get()).getHandle().playerConnection.sendPacket(packet);
             }
         }, 3, plugin);
@@ -224,7 +224,7 @@ public class CustomTab implements TabList {
     }
 
     @Override
-    public TabList refresh() {
+    public synchronized TabList refresh() {
         setup = false;
         // Copy first, because clearFakePlayers empties entries. The copy keeps the names and pings
         // for re-adding.

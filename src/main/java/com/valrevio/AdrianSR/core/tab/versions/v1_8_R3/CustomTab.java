@@ -58,7 +58,7 @@ public class CustomTab implements TabList {
     }
 
     @Override
-    public TabList setup() {
+    public synchronized TabList setup() {
         // The setup flag makes repeat calls no-ops until refresh clears it.
         if (this.setup) {
             return this;
@@ -68,7 +68,7 @@ public class CustomTab implements TabList {
         // again.
         if (player != null && player.isOnline()) {
             PacketPlayOutPlayerListHeaderFooter packet = new PacketPlayOutPlayerListHeaderFooter();
-            // The lines are joined by splitByTabSpliter and placed into the JSON text as they are.
+            // The lines are escaped and joined by splitByTabSpliter for the JSON text.
             IChatBaseComponent header_component = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + splitByTabSpliter(this.header) + "\"}");
             IChatBaseComponent footer_component = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + splitByTabSpliter(this.footer) + "\"}");
             ReflectionUtils.setField(packet, "a", header_component);
@@ -146,17 +146,17 @@ public class CustomTab implements TabList {
                 profile, new PlayerInteractManager(world));
         fake.ping = ping;
 
-        fake.listName = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + profile.getName() + "\"}");
+        fake.listName = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + TextUtils.escapeJson(profile.getName()) + "\"}");
 
         // The entry is stored before the packet goes out, so the map already lists it during the
         // 3-tick delay.
         players.put(name, fake);
 
-        // ADD_PLAYER is sent on the main thread 3 ticks later, and the owner's online state is
-        // checked again at that point.
+        // ADD_PLAYER is sent on the main thread 3 ticks later, if the entry is still stored and the
+        // owner is still online at that point.
         Schedulers.scheduleSync(() -> {
             PacketPlayOutPlayerInfo packet = new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.ADD_PLAYER, fake);
-            if (owner.get() instanceof Player && ((Player) owner.get()).isOnline()) {
+            if (players.get(name) == fake && owner.get() instanceof Player && ((Player) owner.get()).isOnline()) {
                 ((CraftPlayer)owner.get()).getHandle().playerConnection.sendPacket(packet);
             }
         }, 3, plugin);
@@ -230,7 +230,7 @@ public class CustomTab implements TabList {
     }
 
     @Override
-    public TabList refresh() {
+    public synchronized TabList refresh() {
         // Cleared first so the closing setup() resends the header and footer if the owner is
         // online.
         this.setup = false;

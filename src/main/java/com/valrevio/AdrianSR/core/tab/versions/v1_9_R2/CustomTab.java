@@ -61,7 +61,7 @@ public class CustomTab implements TabList {
     }
 
     @Override
-    public TabList setup() {
+    public synchronized TabList setup() {
         // Sends at most once until refresh clears the flag. If the viewer is missing or offline,
         // the flag stays false, so a later call tries again.
         if(this.setup) return this;
@@ -163,7 +163,7 @@ public class CustomTab implements TabList {
         fake.ping = ping;
         fake.listName = IChatBaseComponent.ChatSerializer.a(
                 "{\"text\":\"" +
-                        profile.getName() +
+                        TextUtils.escapeJson(profile.getName()) +
                         "\"}");
 
         // Stored before the packet goes out, so a second call with the same name is ignored even
@@ -178,7 +178,7 @@ public class CustomTab implements TabList {
                     PacketPlayOutPlayerInfo.EnumPlayerInfoAction.ADD_PLAYER,
                     fake);
 
-            if(owner.get() instanceof Player) {
+            if(entries.get(name) == fake && owner.get() instanceof Player) {
                 if(((Player)owner.get()).isOnline())
                     ((CraftPlayer) owner.get()).getHandle().playerConnection.sendPacket(packet);
             }
@@ -271,7 +271,7 @@ public class CustomTab implements TabList {
     }
 
     @Override
-    public TabList refresh() {
+    public synchronized TabList refresh() {
         this.setup = false;
 
         // Copied first because clearFakePlayers empties the map. Each entry is then re-added with
