@@ -124,7 +124,7 @@ public class CustomTab implements TabList {
     public TabList addPlayer(Player player) {
         if (player != null) {
             EntityPlayer nms = ((CraftPlayer) player).getHandle();
-            PacketPlayOutPlayerInfo packet = new PacketPlayOutPlayerInfo(EnumPlayerInfoAction.ADD_PLAYER, new EntityPlayer[]{nms});
+            PacketPlayOutPlayerInfo packet = new PacketPlayOutPlayerInfo(EnumPlayerInfoAction.ADD_PLAYER, nms);
             if (owner.get() instanceof Player && ((Player) owner.get()).isOnline()) {
                 ((CraftPlayer) owner.get()).getHandle().playerConnection.sendPacket(packet);
             }
@@ -150,7 +150,7 @@ public class CustomTab implements TabList {
         // ADD_PLAYER is sent after a delay of 3, while removeFakePlayer sends immediately. In
         // refresh, the removal therefore arrives before the re-add.
         Schedulers.scheduleSync(() -> {
-            PacketPlayOutPlayerInfo packet = new PacketPlayOutPlayerInfo(EnumPlayerInfoAction.ADD_PLAYER, new EntityPlayer[]{fake});
+            PacketPlayOutPlayerInfo packet = new PacketPlayOutPlayerInfo(EnumPlayerInfoAction.ADD_PLAYER, fake);
             if (entries.get(name) == fake && owner.get() instanceof Player && ((Player) owner.get()).isOnline()) {
                 ((CraftPlayer) owner.get()).getHandle().playerConnection.sendPacket(packet);
             }
@@ -164,7 +164,7 @@ public class CustomTab implements TabList {
         if (!(entries.get(name) instanceof EntityPlayer)) {
             return this;
         }
-        PacketPlayOutPlayerInfo packet = new PacketPlayOutPlayerInfo(EnumPlayerInfoAction.REMOVE_PLAYER, new EntityPlayer[]{entries.get(name)});
+        PacketPlayOutPlayerInfo packet = new PacketPlayOutPlayerInfo(EnumPlayerInfoAction.REMOVE_PLAYER, entries.get(name));
         if (owner.get() instanceof Player && ((Player) owner.get()).isOnline()) {
             ((CraftPlayer) owner.get()).getHandle().playerConnection.sendPacket(packet);
         }
@@ -178,7 +178,7 @@ public class CustomTab implements TabList {
     public TabList removePlayer(Player player) {
         if (player != null) {
             EntityPlayer nms = ((CraftPlayer) player).getHandle();
-            PacketPlayOutPlayerInfo packet = new PacketPlayOutPlayerInfo(EnumPlayerInfoAction.REMOVE_PLAYER, new EntityPlayer[]{nms});
+            PacketPlayOutPlayerInfo packet = new PacketPlayOutPlayerInfo(EnumPlayerInfoAction.REMOVE_PLAYER, nms);
             if (owner.get() instanceof Player && ((Player) owner.get()).isOnline()) {
                 ((CraftPlayer) owner.get()).getHandle().playerConnection.sendPacket(packet);
             }
@@ -191,7 +191,7 @@ public class CustomTab implements TabList {
         // The online players include the owner. Each REMOVE_PLAYER is sent after a delay of 2.
         for (Player other : Bukkit.getOnlinePlayers()) {
             EntityPlayer nms = ((CraftPlayer) other).getHandle();
-            PacketPlayOutPlayerInfo packet = new PacketPlayOutPlayerInfo(EnumPlayerInfoAction.REMOVE_PLAYER, new EntityPlayer[]{nms});
+            PacketPlayOutPlayerInfo packet = new PacketPlayOutPlayerInfo(EnumPlayerInfoAction.REMOVE_PLAYER, nms);
             Schedulers.scheduleSync(() -> {
                 if (owner.get() instanceof Player && ((Player) owner.get()).isOnline()) {
                     ((CraftPlayer) owner.get()).getHandle().playerConnection.sendPacket(packet);
@@ -228,12 +228,12 @@ public class CustomTab implements TabList {
         setup = false;
         // Copy first, because clearFakePlayers empties entries. The copy keeps the names and pings
         // for re-adding.
-        Map<String, EntityPlayer> entries_ = new HashMap<>();
-        entries_.putAll(entries);
+        Map<String, EntityPlayer> entries_copy = new HashMap<>();
+        entries_copy.putAll(entries);
         clearFakePlayers();
-        for (String key : entries_.keySet()) {
-            if (entries_.get(key) != null) {
-                addFakePlayer(key, entries_.get(key).ping);
+        for (String key : entries_copy.keySet()) {
+            if (entries_copy.get(key) != null) {
+                addFakePlayer(key, entries_copy.get(key).ping);
             }
         }
         // setup was reset above, so this call sends the current header and footer again.
