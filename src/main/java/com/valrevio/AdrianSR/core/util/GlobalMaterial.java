@@ -385,10 +385,7 @@ public enum GlobalMaterial {
 	 * A null or unknown name also returns null.
 	 */
 	public static Material getMaterial(String name) {
-		GlobalMaterial[] materials = values();
-		int length = materials.length;
-		for (int index = 0; index < length; index++) {
-			GlobalMaterial material = materials[index];
+		for (GlobalMaterial material : values()) {
 			if (material.name().equals(name)) {
 				// Can still be null when the constant has no Material on this server.
 				return material.getFixed();
@@ -403,10 +400,7 @@ public enum GlobalMaterial {
 	 * resolves all constants again, so the cost grows with the size of the enum.
 	 */
 	public static Material getMaterial(int id) {
-		GlobalMaterial[] materials = values();
-		int length = materials.length;
-		for (int index = 0; index < length; index++) {
-			GlobalMaterial material = materials[index];
+		for (GlobalMaterial material : values()) {
 			// constants unknown to the running server version have no material
 			Material fixed = material.getFixed();
 			if (fixed != null && fixed.getId() == id) {
